@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import gita.core.ChapterRepository;
+import app.core.ChapterRepository;
 import gita.core.listener.ChapterItemClickListener;
 import gita.core.listener.ChapterNavListener;
 import gita.core.adapter.ChapterAdapter;
-import gita.core.model.Chapter;
+import app.core.model.Chapter;
 
 import co.telmefen.R;
 
@@ -23,7 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 
-public class ChapterListActivity extends j {
+public class ChapterListActivity extends AppCompatActivity {
 
     public BottomNavigationView bottomNavigation;
     public ArrayList<Chapter> chapters;
@@ -55,8 +55,8 @@ public class ChapterListActivity extends j {
         setContentView(R.layout.activity_chapter_list);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top);
-        v(toolbar);
-        q().p(getString(R.string.chapter_list_activity));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(R.string.chapter_list_activity));
 
         //Navigation bar
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottomNavViewBar);
@@ -105,9 +105,9 @@ public class ChapterListActivity extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
 }

@@ -9,16 +9,16 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import gita.core.ChapterRepository;
+import app.core.ChapterRepository;
 import gita.core.listener.BookmarkItemClickListener;
 import gita.core.listener.BookmarkNavListener;
 import gita.core.adapter.BookmarkAdapter;
-import gita.core.database.DatabaseHelper;
+import app.core.database.DatabaseHelper;
 import gita.core.model.Bookmark;
-import gita.core.model.Chapter;
-import gita.core.model.Shlok;
+import app.core.model.Chapter;
+import app.core.model.Shlok;
 
 import co.telmefen.R;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * This Activity is used to display the bookmarked verses.
  */
-public class FavListActivity extends j {
+public class FavListActivity extends AppCompatActivity {
 
     public DatabaseHelper dbHelper;
     public List<Bookmark> bookmarks = new ArrayList<>();
@@ -99,8 +99,8 @@ public class FavListActivity extends j {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top);
         emptyView = (RelativeLayout) findViewById(R.id.rel_layout);
 
-        v(toolbar);
-        q().p(getString(R.string.bookmark_activity));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(R.string.bookmark_activity));
 
         dbHelper = new DatabaseHelper(getApplicationContext());
 
@@ -119,9 +119,9 @@ public class FavListActivity extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
 }

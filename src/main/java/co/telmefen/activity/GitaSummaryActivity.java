@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import co.telmefen.R;
 
-public class GitaSummaryActivity extends j {
+public class GitaSummaryActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -24,10 +24,10 @@ public class GitaSummaryActivity extends j {
         setContentView(R.layout.activity_summary);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_top);
-        v(toolbar);
-        q().p(getString(R.string.gita_summary_activity));
-        q().m(true);
-        q().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(R.string.gita_summary_activity));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class GitaSummaryActivity extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
 }

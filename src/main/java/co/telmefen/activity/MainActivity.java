@@ -23,15 +23,15 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import gita.core.ChapterRepository;
+import app.core.ChapterRepository;
 import gita.core.listener.MainNavListener;
 import gita.core.listener.MainRefreshListener;
-import gita.core.database.DatabaseHelper;
-import gita.core.model.Chapter;
-import gita.core.model.Shlok;
+import app.core.database.DatabaseHelper;
+import app.core.model.Chapter;
+import app.core.model.Shlok;
 
 import co.telmefen.R;
 
@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public TextView lastReadChapterVerse;
     public TextView lastReadVerseText;
@@ -104,7 +104,7 @@ public class MainActivity extends j {
         // reset, so the first press never leaves.
         if (backPressedTime + 3000 > System.currentTimeMillis()) {
             backToast.cancel();
-            f.a();
+            super.onBackPressed();
             finish();
         } else {
             backToast = Toast.makeText(getApplicationContext(), getString(R.string.twice_back), Toast.LENGTH_SHORT);
@@ -117,18 +117,18 @@ public class MainActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Set Theme
-        String theme = b.p.j.a(getBaseContext()).getString("theme_option", "Light");
+        String theme = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("theme_option", "Light");
 
         if (theme != null) {
             switch (theme) {
                 case "System default":
-                    l.y(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     break;
                 case "Dark":
-                    l.y(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     break;
                 case "Light":
-                    l.y(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     break;
             }
         }

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.p.m;
 
 import app.core.adapter.MoreItemAdapter;
@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-public class MoreActivity extends j {
+public class MoreActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -58,7 +58,7 @@ public class MoreActivity extends j {
     public TextView userNameView;
     public TextView signInTextView;
 
-    public i.a_2 loginHelper;
+    public AlertDialog.Builder loginHelper;
 
     public SharedPreferences languagePrefs;
     public SharedPreferences fontPrefs;
@@ -223,7 +223,7 @@ public class MoreActivity extends j {
         signInButton.setOnClickListener(new SignInClickListener(this));
         signOutButton.setOnClickListener(new SignOutClickListener(this));
 
-        loginHelper = new i.a_2(MoreActivity.this);
+        loginHelper = new AlertDialog.Builder(MoreActivity.this);
 
         // * Nav Bar transition
 
@@ -301,9 +301,9 @@ public class MoreActivity extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ChapterRepository;
 import app.core.adapter.ReadPagerAdapter;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class ReadActivity extends j {
+public class ReadActivity extends AppCompatActivity {
 
     public ArrayList<Shlok> shloks;
 
@@ -66,9 +66,9 @@ public class ReadActivity extends j {
     public ImageView dialogOkButton;
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -89,13 +89,13 @@ public class ReadActivity extends j {
         chapterRepository = new ChapterRepository();
         verseTitles = new ArrayList<>();
 
-        chapters = chapterRepository.getChapters(this);
+        chapters = chapterRepository.loadChapters(this);
         // Create Shlok Class Object shloks which holds all the details for the individual shloks
-        shloks = chapterRepository.getAllShloks(chapters);
+        shloks = chapterRepository.loadVerses(chapters);
         Toolbar myChildToolbar = findViewById(R.id.toolbar_top);
-        v(myChildToolbar);
-        q().m(true);
-        q().n(true);
+        setSupportActionBar(myChildToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // getExtras() is assumed non-null; starting this screen without extras throws here.
         position = getIntent().getExtras().getInt("POSITION",0);
@@ -104,7 +104,7 @@ public class ReadActivity extends j {
         String ch_number = String.format(Locale.US,"%02d", getIntent().getExtras().getInt("CHAPTERID",0)+1);
         String[] v_number = {getIntent().getExtras().getString("VERSEID", "1")};
         String[] verseTitle = {getString(R.string.chapter) + ch_number + getString(R.string.verse) + v_number[0]};
-        q().p(verseTitle[0]);
+        getSupportActionBar().setTitle(verseTitle[0]);
 
         // The opening verse is marked and saved here because setCurrentItem alone may not report
         // the start page as selected.
@@ -131,8 +131,8 @@ public class ReadActivity extends j {
 
             // Chapter numbers here come from the shlok itself and are already one-based, unlike
             // CHAPTERID.
-            String ch_no = String.format(Locale.US,"%02d", shloks.get(i).chapterNumber);
-            String title = getString(R.string.chapter) + ch_no + getString(R.string.verse) + shloks.get(i).verseNumber;
+            String ch_no = String.format(Locale.US,"%02d", shloks.get(i).chapterNo);
+            String title = getString(R.string.chapter) + ch_no + getString(R.string.verse) + shloks.get(i).verseNo;
 
             verseTitles.add(title);
 
@@ -143,25 +143,25 @@ public class ReadActivity extends j {
         // Register an OnPageChangeCallback on the ViewPager2 to get the callback while swiping pages.
         ViewPager2 viewPager = pager;
         // Only page selection matters; scroll state and offset callbacks do nothing.
-        ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+        ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int pos) {
+            public void onPageSelected(int pos) {
                 //Setting title to currently read verse
                 databaseHelper.markAsRead(pos);
                 // verseTitles is built in the same order as shloks, so a pager position picks the
                 // matching title.
                 currentTitle = verseTitles.get(pos);
-                q().p(currentTitle);
+                getSupportActionBar().setTitle(currentTitle);
                 // * Updating currently read verse in preference file
                 prefsEditor.putInt("LASTREAD", pos);
                 prefsEditor.apply();
@@ -170,7 +170,7 @@ public class ReadActivity extends j {
 
         // The callback is added directly to the pager's callback list and is never removed, so it
         // lives as long as the pager.
-        viewPager.d.a.add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
     }
 

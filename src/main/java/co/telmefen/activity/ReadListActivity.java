@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.ChapterRepository;
 import app.core.adapter.ShlokListAdapter;
@@ -27,7 +27,7 @@ import co.telmefen.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class ReadListActivity extends j {
+public class ReadListActivity extends AppCompatActivity {
 
     public TextView chapterTitleView;
     public TextView chapterTranslationView;
@@ -53,14 +53,14 @@ public class ReadListActivity extends j {
         setContentView(R.layout.activity_read_list);
 
         Toolbar myChildToolbar = findViewById(R.id.toolbar_top);
-        v(myChildToolbar);
-        q().m(true);
-        q().n(true);
+        setSupportActionBar(myChildToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ArrayList<Chapter> chapters;
         ChapterRepository chapterRepository = new ChapterRepository();
 
-        chapters = chapterRepository.getChapters(this);
+        chapters = chapterRepository.loadChapters(this);
 
         // CHAPTERID indexes chapters directly and also selects the header colour, so it must be
         // below both the chapter count and the colour array length.
@@ -69,7 +69,7 @@ public class ReadListActivity extends j {
         ArrayList<Shlok> shloks = chapters.get(chapterId).shloks;
 
         String ch_no = getString(R.string.chapter) + String.format(Locale.US, "%02d", chapterId + 1);
-        q().p(ch_no);
+        getSupportActionBar().setTitle(ch_no);
 
         shlokListView = findViewById(R.id.list_view_shlok);
         shlokAdapter = new ShlokListAdapter(this, R.layout.custom_list_shlok, shloks);
@@ -117,9 +117,9 @@ public class ReadListActivity extends j {
     }
 
     @Override
-    public boolean u() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.u();
+        return super.onSupportNavigateUp();
     }
 
     @Override

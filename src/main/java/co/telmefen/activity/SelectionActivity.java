@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.adapter.ThemeGridAdapter;
 import app.core.database.DatabaseHelper;
@@ -23,7 +23,7 @@ import co.telmefen.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class SelectionActivity extends j {
+public class SelectionActivity extends AppCompatActivity {
 
 
     public ImageButton welcomeButton;
@@ -79,9 +79,9 @@ public class SelectionActivity extends j {
         gridRecyclerView = findViewById(R.id.recycler_view_grid);
 
         gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
 
                 // The first grid item spans both columns of the two-column grid; every other item
                 // fills one cell.
@@ -91,7 +91,7 @@ public class SelectionActivity extends j {
                     return 1; // span one cell
                 }
             }
-        };
+        });
         gridRecyclerView.setLayoutManager(gridLayoutManager);
         ThemeGridAdapter languageGridAdapter = new ThemeGridAdapter(this, languageNames, languageDescriptions);
         gridRecyclerView.setAdapter(languageGridAdapter);

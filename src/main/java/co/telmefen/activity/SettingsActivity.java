@@ -71,7 +71,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         Intent intent = getIntent();
         intent.getStringExtra(null);
 
-        String defaultPreferenceFileName = PreferenceManager.getDefaultSharedPreferencesName(this);
+        String defaultPreferenceFileName = getPackageName() + "_preferences";
 
         // This separate file records that defaults from root_preferences were applied; the flag is
         // set after every call, not checked first.
@@ -83,27 +83,27 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
         // Loads root_preferences against the default preference file so that later reads from
         // settingsPrefs see the same store the fragment writes to.
-        NewPrefManager.e(this, R.xml.root_preferences, null);
+        NewPrefManager.inflateFromResource(this, R.xml.root_preferences, null);
         pm.edit().putBoolean("_has_set_default_values", true).apply();
 
 
         //  Get settings values
-        settingsPrefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
+        settingsPrefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
 
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_top);
         setSupportActionBar(myToolbar);
 
-        getSupportActionBar().p(getString(R.string.settings_activity));
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(getString(R.string.settings_activity));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Fragment is added on every onCreate, including after the finish/restart cycle used for
         // language, font and theme changes.
-        fragmentTransaction.f(R.id.settings, new SettingsFragment());
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.settings, new SettingsFragment());
+        fragmentTransaction.commit();
 
 
     }
@@ -132,12 +132,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
             // Inflates root_preferences itself instead of calling setPreferencesFromResource, then
             // narrows to rootKey when one is given.
-            PreferenceScreen screen = preferenceManager.e(requireContext(), R.xml.root_preferences, null);
+            PreferenceScreen screen = preferenceManager.inflateFromResource(requireContext(), R.xml.root_preferences, null);
 
             Preference preference = screen;
 
             if (rootKey != null) {
-                preference = screen.O(rootKey);
+                preference = screen.findPreference(rootKey);
                 // A non-null rootKey must name a nested PreferenceScreen; any other preference or
                 // a missing key fails here.
                 if (!(preference instanceof PreferenceScreen)) {
@@ -160,18 +160,18 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
             // Only two levels are walked: direct children of the root, and list preferences inside
             // a group at that level.
-            int count = rootPreferenceGroup.Q();
+            int count = rootPreferenceGroup.getPreferenceCount();
             Log.i("TAG", "count screen" +" "+count);
 
             for (int i = 0; i < count; ++i)
             {
-                Preference preference1 = rootPreferenceGroup.P(i);
+                Preference preference1 = rootPreferenceGroup.getPreference(i);
 
                 if (preference1 instanceof PreferenceGroup)
                 {
                     PreferenceGroup category = (PreferenceGroup) preference1;
-                    for (int r=0; r < category.Q(); r++){
-                        Preference preference2= category.P(r);
+                    for (int r=0; r < category.getPreferenceCount(); r++){
+                        Preference preference2= category.getPreference(r);
 
                         if(preference2 instanceof ListPreference)
                         {
@@ -180,29 +180,29 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                             // changed.
                             String currentChSelection ="";
 
-                            if(preference2.l.equals("language_option")){
+                            if(preference2.getKey().equals("language_option")){
                                 // Display names ("English", "Hindi", "Marathi") are stored under
                                 // "language_option"; "myLanguage" holds the code.
-                                currentChSelection = languagePrefs.getString(preference2.l, "English");
+                                currentChSelection = languagePrefs.getString(preference2.getKey(), "English");
 
                             }
 
-                            if(preference2.l.equals("theme_option")){
-                                currentChSelection = themePrefs.getString(preference2.l, "Light");
+                            if(preference2.getKey().equals("theme_option")){
+                                currentChSelection = themePrefs.getString(preference2.getKey(), "Light");
                             }
 
-                            if(preference2.l.equals("font_size")){
-                                currentChSelection = fontSize.getString(preference2.l, "Normal");
+                            if(preference2.getKey().equals("font_size")){
+                                currentChSelection = fontSize.getString(preference2.getKey(), "Normal");
                             }
 
-                            Log.i("TAG", "in on create preferenecs " + preference2.l + " " + currentChSelection);
+                            Log.i("TAG", "in on create preferenecs " + preference2.getKey() + " " + currentChSelection);
                             ListPreference listPreference = (ListPreference) preference2;
-                            int val = listPreference.O(currentChSelection);
+                            int val = listPreference.findIndexOfValue(currentChSelection);
                             // A negative index means the saved text is not among the entries, so
                             // the list keeps whatever value it already had.
                             if(val >= 0) {
-                                listPreference.L(listPreference.T[val]);
-                                listPreference.Q(listPreference.U[val].toString());
+                                listPreference.setSummary(listPreference.getEntries()[val]);
+                                listPreference.setValue(listPreference.getEntryValues()[val].toString());
                             }
 
                         }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import core.app.ChapterRepository;
+import app.core.ChapterRepository;
 import core.app.listener.FavoriteListener;
 import core.app.listener.ShareListener;
-import core.app.model.Shlok;
-import core.app.database.DatabaseHelper;
-import core.app.model.Chapter;
+import app.core.model.Shlok;
+import app.core.database.DatabaseHelper;
+import app.core.model.Chapter;
 
 import co.telmefen.R;
 
@@ -76,21 +76,21 @@ public class VOTDActivity extends AppCompatActivity {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_top);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Intialize database helper to get and set favorites
         dbHelper =  new DatabaseHelper(getApplicationContext());
 
         // get chapters and their verses
         verseLoader = new ChapterRepository();
-        verseItems = verseLoader.getChapters(this);
+        verseItems = verseLoader.loadChapters(this);
         verses = verseLoader.loadVerses(verseItems);
 
         // get verse position from the intent
         position = getIntent().getExtras().getInt("POSITION", Integer.parseInt(getString(R.string.default_verse_id)));
 
-        getSupportActionBar().p(getString(R.string.votd_activity));
+        getSupportActionBar().setTitle(getString(R.string.votd_activity));
 
     // Position must be within the loaded verse list, or get throws.
     verse = verses.get(position);
