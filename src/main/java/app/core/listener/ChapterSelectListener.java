@@ -33,11 +33,11 @@ public class ChapterSelectListener implements AdapterView.OnItemSelectedListener
         selectedPosition[0] = chapterShloks.get(0).position;
         activity.position = selectedPosition[0];
 
-        activity.chapterLabels.clear();
+        ArrayList<String> verseLabels = new ArrayList<>();
         for (Shlok shlok : chapterShloks) {
-            activity.chapterLabels.add(activity.getString(R.string.verse).trim() + " " + shlok.verseNo);
+            verseLabels.add(activity.getString(R.string.verse).trim() + " " + shlok.verseNo);
         }
-        ArrayAdapter<String> verseSelectionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, activity.chapterLabels);
+        ArrayAdapter<String> verseSelectionAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, verseLabels);
         verseSelectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         activity.verseSpinner.setAdapter(verseSelectionAdapter);
     }
