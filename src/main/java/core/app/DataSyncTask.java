@@ -35,17 +35,25 @@ public class DataSyncTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] args) {
+        HttpURLConnection urlConnection = null;
+        BufferedReader reader = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL("https://content-host.example/assets/votd.json").openConnection();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            urlConnection = (HttpURLConnection) new URL("https://content-host.example/assets/votd.json").openConnection();
+            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
                 response += line;
             }
-            reader.close();
-            urlConnection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Released on failure too, not only after a full read
+            try {
+                if (reader != null) reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return response;
     }

@@ -393,12 +393,15 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public Object doInBackground(Object[] args) {
             URL url;
+            HttpURLConnection urlConnection = null;
+            InputStream in = null;
+            BufferedReader reader = null;
             try {
                 url = new URL("https://content-host.example/assets/votd.json");
-                HttpURLConnection urlConnection = (HttpURLConnection) url
+                urlConnection = (HttpURLConnection) url
                         .openConnection();
-                InputStream in = urlConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(
+                in = urlConnection.getInputStream();
+                reader = new BufferedReader(new InputStreamReader(
                         in));
                 String line = "";
                 // readLine returns null at the end and that null is still appended, so the
@@ -407,12 +410,18 @@ public class MainActivity extends AppCompatActivity {
                     line = reader.readLine();
                     response += line;
                 }
-                reader.close();
-                in.close();
-                urlConnection.disconnect();
                 Log.i("TAG", "data" + response);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Released on failure too, not only after a full read
+                try {
+                    if (reader != null) reader.close();
+                    if (in != null) in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
 
             return response;

@@ -287,8 +287,8 @@ public class MoreActivity extends AppCompatActivity {
 
         Float previousFontScale = currentFontScale;
         currentFontScale = fontPrefs.getFloat("myFontScale", 1.0f);
-        // Both checks can fire in one resume, starting the activity twice.
-        if (!previousFontScale.equals(currentFontScale)) {
+        // Skipped when the language check above has already restarted the screen.
+        if (!previousFontScale.equals(currentFontScale) && !isFinishing()) {
             finish();
             startActivity(getIntent());
             overridePendingTransition(0, 0);

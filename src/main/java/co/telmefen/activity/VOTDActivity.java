@@ -127,6 +127,7 @@ public class VOTDActivity extends AppCompatActivity {
 
         // Get verse color from color array
         final int color = colorArray.getColor(verse.chapterNo - 1, 0);
+        colorArray.recycle();
 
         // set verse data to be displayed in UI
         shlokView.setText(verse.text);
