@@ -21,6 +21,8 @@ import co.telmefen.activity.MainActivity;
 import co.telmefen.activity.MoreActivity;
 import co.telmefen.activity.SettingsActivity;
 
+import com.google.android.gms.auth.api.signin.internal.Storage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,7 +74,7 @@ public class MoreTest extends AppRun {
         idle();
         assertEquals(View.VISIBLE, more.signInButton.getVisibility());
         assertEquals(View.GONE, more.signOutButton.getVisibility());
-        assertNull(d.b.a.b.b.a.d.c.m.b(app).b);
+        assertNull(Storage.getInstance(app).signedInAccount);
     }
 
     @Test

@@ -36,14 +36,15 @@ import app.core.model.Shlok;
 import co.telmefen.R;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.b.a.b.b.a.d.c.m;
-import d.b.a.b.i.h_2;
-import d.b.b.c_2;
-import d.b.b.h.e.k.f0;
-import d.b.b.h.e.k.l0;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -122,13 +123,13 @@ public class MainActivity extends AppCompatActivity {
         if (theme != null) {
             switch (theme) {
                 case "System default":
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     break;
                 case "Dark":
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     break;
                 case "Light":
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     break;
             }
         }
@@ -187,52 +188,52 @@ public class MainActivity extends AppCompatActivity {
 
         //GoogleSignIn
         // Initialize FirebaseApp
-        c_2.e(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
-        Objects.requireNonNull(GoogleSignInOptions.q, "null reference");
-        new d.b.a.b.b.a.d.a_2(this, GoogleSignInOptions.q);
+        Objects.requireNonNull(GoogleSignInOptions.DEFAULT_SIGN_IN, "null reference");
+        new GoogleSignInClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
 
         //CrashAnalytics
-        c_2 firebaseApp = c_2.b();
-        firebaseApp.a();
-        d.b.b.h.d_2 firebaseCrashlytics = firebaseApp.d_5.a(d.b.b.h.d_2.class);
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        FirebaseCrashlytics firebaseCrashlytics = firebaseApp.componentRuntime.get(FirebaseCrashlytics.class);
         Objects.requireNonNull(firebaseCrashlytics, "FirebaseCrashlytics component is not present.");
-        f0 firebaseCrashlyticsCore = firebaseCrashlytics.a;
+        CrashlyticsCore firebaseCrashlyticsCore = firebaseCrashlytics.core;
         Boolean collectionEnabled = Boolean.TRUE;
-        l0 collectionSettings = firebaseCrashlyticsCore.c;
+        DataCollectionArbiter collectionSettings = firebaseCrashlyticsCore.dataCollectionArbiter;
         // Crashlytics collection is forced on; because collectionEnabled is always TRUE here, only
         // the enabled branches run and the flag is persisted.
         synchronized (collectionSettings) {
             if (collectionEnabled != null) {
-                collectionSettings.f = false;
+                collectionSettings.setInManifest = false;
             }
 
             Boolean enabled;
             if (collectionEnabled != null) {
                 enabled = collectionEnabled;
             } else {
-                c_2 app = collectionSettings.b;
-                app.a();
-                enabled = collectionSettings.a(app.a);
+                FirebaseApp app = collectionSettings.firebaseApp;
+                app.checkNotDeleted();
+                enabled = collectionSettings.storedDataCollectionEnabled(app.applicationContext);
             }
 
-            SharedPreferences.Editor edit = collectionSettings.a.edit();
-            collectionSettings.g = enabled;
+            SharedPreferences.Editor edit = collectionSettings.sharedPreferences.edit();
+            collectionSettings.crashlyticsDataCollectionEnabled = enabled;
             if (collectionEnabled != null) {
                 edit.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 edit.remove("firebase_crashlytics_collection_enabled");
             }
             edit.commit();
-            synchronized (collectionSettings.c) {
-                if (collectionSettings.b()) {
-                    if (!collectionSettings.e) {
-                        collectionSettings.d_5.b(null);
-                        collectionSettings.e = true;
+            synchronized (collectionSettings.taskLock) {
+                if (collectionSettings.isAutomaticDataCollectionEnabled()) {
+                    if (!collectionSettings.taskResolved) {
+                        collectionSettings.dataCollectionEnabledTask.trySetResult(null);
+                        collectionSettings.taskResolved = true;
                     }
-                } else if (collectionSettings.e) {
-                    collectionSettings.d_5 = new h_2<>();
-                    collectionSettings.e = false;
+                } else if (collectionSettings.taskResolved) {
+                    collectionSettings.dataCollectionEnabledTask = new TaskCompletionSource<>();
+                    collectionSettings.taskResolved = false;
                 }
             }
         }
@@ -337,17 +338,17 @@ public class MainActivity extends AppCompatActivity {
 
         bottomNavigation.setSelectedItemId(R.id.bottom_home);
 
-        m signInStore = m.b(this);
+        Storage signInStore = Storage.getInstance(this);
         GoogleSignInAccount googleSignIncheckAccount;
         // The sign-in store is read under its own lock so a concurrent sign-in update is not seen
         // half-written.
         synchronized (signInStore) {
-            googleSignIncheckAccount = signInStore.b;
+            googleSignIncheckAccount = signInStore.signedInAccount;
         }
 
         if (googleSignIncheckAccount != null) {
-            Log.d("TAG", "Currently Signed in: " + googleSignIncheckAccount.e);
-            String greetingTextFinal = getResources().getString(R.string.namaste)+", "+googleSignIncheckAccount.l;
+            Log.d("TAG", "Currently Signed in: " + googleSignIncheckAccount.getEmail());
+            String greetingTextFinal = getResources().getString(R.string.namaste)+", "+googleSignIncheckAccount.getGivenName();
             greetingText.setText(greetingTextFinal);
         } else {
             greetingText.setText(getResources().getString(R.string.namaste));

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.p.m;
 
 import app.core.adapter.MoreItemAdapter;
 import app.core.listener.MoreItemClickListener;
@@ -31,8 +30,13 @@ import app.core.model.MoreItem;
 
 import co.telmefen.R;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -54,7 +58,7 @@ public class MoreActivity extends AppCompatActivity {
 
     public BottomNavigationView bottomNavBar;
     // * Google Sign In
-    public d.b.a.b.b.a.d.a_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public TextView userNameView;
     public TextView signInTextView;
 
@@ -72,19 +76,19 @@ public class MoreActivity extends AppCompatActivity {
         // Result code -1 is Activity.RESULT_OK; 9001 is the request code this screen's sign-in
         // flow expects, so results for any other request or a cancelled sign-in are ignored and
         // leave the header unchanged.
-        if ((resultCode == -1) && (requestCode == 9001)) { //if account is sign in properly
+        if ((resultCode == RESULT_OK) && (requestCode == 9001)) { //if account is sign in properly
             try {
                 // The sign-in result is unwrapped here and throws the caught exception type when
                 // sign-in failed, so the header is only switched to the signed-in state after a
                 // successful unwrap.
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) m.z(data).i(d.b.a.b.c.l.b_2.class);
+                GoogleSignInAccount googleSignInAccount = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                 Toast.makeText(getApplicationContext(), getString(R.string.signin_success_toast), Toast.LENGTH_LONG).show();
                 signInButton.setVisibility(View.GONE); //after login success set signin button visibility gone
                 signInTextView.setVisibility(View.GONE);
-                userNameView.setText(googleSignInAccount.f);
+                userNameView.setText(googleSignInAccount.getDisplayName());
                 signOutButton.setVisibility(View.VISIBLE); //after login success set signout button visibility visible
             }
-            catch (d.b.a.b.c.l.b_2 exception) {
+            catch (ApiException exception) {
                 Toast.makeText(getApplicationContext(), getString(R.string.signin_failed_toast), Toast.LENGTH_LONG).show();
                 Log.e("TAG", getString(R.string.signin_failed_toast) + exception.getMessage());
             }
@@ -144,42 +148,42 @@ public class MoreActivity extends AppCompatActivity {
         setContentView(R.layout.activity_more);
 
         // * Normal Variables
-        GoogleSignInOptions default_GSO = GoogleSignInOptions.q;
+        GoogleSignInOptions default_GSO = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
         // * Google Sign In
         // Copy the default options and add the extra scope
         new HashSet<>();
         new HashMap<>();
         Objects.requireNonNull(default_GSO, "null reference");
-        HashSet hashSet = new HashSet(default_GSO.c);
-        boolean serverAuthCodeRequested = default_GSO.f;
-        boolean forceCodeForRefreshToken = default_GSO.g;
-        boolean idTokenRequested = default_GSO.e;
-        String serverClientId = default_GSO.h;
-        Account account = default_GSO.d;
-        String hostedDomain = default_GSO.i;
-        Map<Integer, d.b.a.b.b.a.d.c.a_2> extensions = GoogleSignInOptions.u(default_GSO.j);
-        String logSessionId = default_GSO.k;
+        HashSet hashSet = new HashSet(default_GSO.scopes);
+        boolean serverAuthCodeRequested = default_GSO.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = default_GSO.forceCodeForRefreshToken;
+        boolean idTokenRequested = default_GSO.idTokenRequested;
+        String serverClientId = default_GSO.serverClientId;
+        Account account = default_GSO.account;
+        String hostedDomain = default_GSO.hostedDomain;
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(default_GSO.extensions);
+        String logSessionId = default_GSO.logSessionId;
         // The extra scope is added to a copy of the default scope set, so the shared default
         // options object keeps its own scopes.
-        hashSet.add(GoogleSignInOptions.m_2);
-        // When the scope in p is present, the scope in o is dropped so the two never both reach
-        // the request.
-        if (hashSet.contains(GoogleSignInOptions.p)) {
-            Scope scope = GoogleSignInOptions.o;
+        hashSet.add(GoogleSignInOptions.SCOPE_EMAIL);
+        // When the games scope is present, the games-lite scope is dropped so the two never both
+        // reach the request.
+        if (hashSet.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (hashSet.contains(scope)) {
                 hashSet.remove(scope);
             }
         }
-        // An ID token request adds scope n when no account is fixed or any scope is set.
+        // An ID token request adds the openid scope when no account is fixed or any scope is set.
         if (idTokenRequested && (account == null || !hashSet.isEmpty())) {
-            hashSet.add(GoogleSignInOptions.n);
+            hashSet.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         // The rebuilt options carry every field copied above, with only the scope list changed.
         default_GSO = new GoogleSignInOptions(3, new ArrayList(hashSet), account, idTokenRequested, serverAuthCodeRequested,
                 forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
 
-        googleSignInClient = new d.b.a.b.b.a.d.a_2(MoreActivity.this, default_GSO);
+        googleSignInClient = new GoogleSignInClient(MoreActivity.this, default_GSO);
         // customized list
         List<MoreItem> station_items = new ArrayList<>();
         ListView simpleListView = findViewById(R.id.listview);
@@ -240,11 +244,11 @@ public class MoreActivity extends AppCompatActivity {
         bottomNavBar.setSelectedItemId(R.id.bottom_setting);
         // The signed-in account is read under the holder's lock, since it is shared across the
         // app.
-        d.b.a.b.b.a.d.c.m holder = d.b.a.b.b.a.d.c.m.b(this);
+        Storage holder = Storage.getInstance(this);
 
         GoogleSignInAccount signedInAccount;
         synchronized (holder) {
-            signedInAccount = holder.b;
+            signedInAccount = holder.signedInAccount;
         }
 
         // Only the signed-in case changes the header; with no account the layout's default sign-in
@@ -252,7 +256,7 @@ public class MoreActivity extends AppCompatActivity {
         if (signedInAccount != null) { //user already sign in
             signInButton.setVisibility(View.GONE); //after login success set signin button visibility gone
             signInTextView.setVisibility(View.GONE);
-            userNameView.setText(signedInAccount.f);
+            userNameView.setText(signedInAccount.getDisplayName());
             signOutButton.setVisibility(View.VISIBLE); //after login success set signout button visibility visible
         }
     }

@@ -4,19 +4,19 @@ package com.google.android.gms.common.api;
  * Stand-in for Google sign-in's OAuth scope (not served by the registry), compared by its name.
  */
 public class Scope {
-    public final String a;
+    public final String scopeUri;
 
-    public Scope(String name) {
-        a = name;
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Scope && a.equals(((Scope) other).a);
+        return other instanceof Scope && scopeUri.equals(((Scope) other).scopeUri);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return scopeUri.hashCode();
     }
 }

@@ -1,17 +1,29 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for Google sign-in's account (not served by the registry): the signed-in user's email
- * (e), display name (f) and given name (l).
+ * Stand-in for Google sign-in's account (not served by the registry): the signed-in user's email,
+ * display name and given name.
  */
 public class GoogleSignInAccount {
-    public final String e;
-    public final String f;
-    public final String l;
+    private final String email;
+    private final String displayName;
+    private final String givenName;
 
     public GoogleSignInAccount(String email, String displayName, String givenName) {
-        e = email;
-        f = displayName;
-        l = givenName;
+        this.email = email;
+        this.displayName = displayName;
+        this.givenName = givenName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getGivenName() {
+        return givenName;
     }
 }

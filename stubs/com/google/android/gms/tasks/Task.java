@@ -1,19 +1,15 @@
-package d.b.a.b.i;
+package com.google.android.gms.tasks;
 
 /**
- * Stand-in for Google Play services' task and its completion source (not served by the
- * registry): holds a result or the exception of a finished call.
+ * Stand-in for Google Play services' task (not served by the registry): holds a result or the
+ * exception of a finished call.
  */
-public class h_2<T> {
+public class Task<T> {
     public T result;
     public Exception exception;
 
-    public void b(T value) {
-        result = value;
-    }
-
     // Gives the result, or throws the failure when it is of the given type.
-    public <X extends Throwable> T i(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (exception == null) {
             return result;
         }

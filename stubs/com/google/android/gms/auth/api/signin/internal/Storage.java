@@ -1,4 +1,4 @@
-package d.b.a.b.b.a.d.c;
+package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,23 +6,23 @@ import android.content.SharedPreferences;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 /**
- * Stand-in for Google sign-in's account store (not served by the registry): b is the signed-in
+ * Stand-in for Google sign-in's account store (not served by the registry): the signed-in
  * account, kept in the app's own preferences, or null.
  */
-public class m {
+public class Storage {
     public static final String FILE = "google_sign_in";
 
-    public GoogleSignInAccount b;
+    public GoogleSignInAccount signedInAccount;
 
-    public m(Context context) {
+    public Storage(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
         if (prefs.contains("email")) {
-            b = new GoogleSignInAccount(prefs.getString("email", null), prefs.getString("displayName", null),
+            signedInAccount = new GoogleSignInAccount(prefs.getString("email", null), prefs.getString("displayName", null),
                     prefs.getString("givenName", null));
         }
     }
 
-    public static m b(Context context) {
-        return new m(context);
+    public static Storage getInstance(Context context) {
+        return new Storage(context);
     }
 }

@@ -1,22 +1,20 @@
-package d.b.a.b.b.a.d;
+package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-
-import d.b.a.b.b.a.d.c.m;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 /**
  * Stand-in for the Google sign-in client (not served by the registry, and no sign-in service is
  * rebuilt): it hands out the sign-in request and signs out of the account store.
  */
-public class a_2 {
+public class GoogleSignInClient {
     public final Activity activity;
     public final GoogleSignInOptions options;
 
-    public a_2(Activity activity, GoogleSignInOptions options) {
+    public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
         this.activity = activity;
         this.options = options;
     }
@@ -28,6 +26,6 @@ public class a_2 {
     }
 
     public void signOut() {
-        activity.getSharedPreferences(m.FILE, Context.MODE_PRIVATE).edit().clear().apply();
+        activity.getSharedPreferences(Storage.FILE, Context.MODE_PRIVATE).edit().clear().apply();
     }
 }

@@ -1,10 +1,10 @@
-package d.b.a.b.c.l;
+package com.google.android.gms.common.api;
 
 /**
  * Stand-in for Google Play services' API exception (not served by the registry): a failed call.
  */
-public class b_2 extends Exception {
-    public b_2(String message) {
+public class ApiException extends Exception {
+    public ApiException(String message) {
         super(message);
     }
 }

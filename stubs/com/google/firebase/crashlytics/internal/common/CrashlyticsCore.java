@@ -1,0 +1,13 @@
+package com.google.firebase.crashlytics.internal.common;
+
+/**
+ * Stand-in for Firebase crash reporting's core (not served by the registry): its collection
+ * settings.
+ */
+public class CrashlyticsCore {
+    public final DataCollectionArbiter dataCollectionArbiter;
+
+    public CrashlyticsCore(DataCollectionArbiter dataCollectionArbiter) {
+        this.dataCollectionArbiter = dataCollectionArbiter;
+    }
+}
