@@ -53,7 +53,6 @@ public class FavListActivity extends AppCompatActivity {
                 // The loaded "id" is used directly as an index into verses, so it must be a
                 // zero-based position in the list built in onCreate; an id outside that range
                 // throws here.
-                String DATABASE_COL_ID = DatabaseHelper.COLUMN_ID;
                 int index = cursor.getInt(cursor.getColumnIndex("id"));
                 String verse = verses.get(index).text;
                 String chapterNo = verses.get(index).chapterNo.toString();

@@ -183,9 +183,6 @@ public class MainActivity extends AppCompatActivity {
         // up on creation.
         setContentView(R.layout.activity_main);
 
-        Intent intent = getIntent();
-        intent.getStringExtra(null);
-
         //GoogleSignIn
         // Initialize FirebaseApp
         FirebaseApp.initializeApp(getApplicationContext());

@@ -43,7 +43,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import common.util.config.locale.LocaleUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -152,8 +151,6 @@ public class MoreActivity extends AppCompatActivity {
 
         // * Google Sign In
         // Copy the default options and add the extra scope
-        new HashSet<>();
-        new HashMap<>();
         Objects.requireNonNull(default_GSO, "null reference");
         HashSet hashSet = new HashSet(default_GSO.scopes);
         boolean serverAuthCodeRequested = default_GSO.serverAuthCodeRequested;

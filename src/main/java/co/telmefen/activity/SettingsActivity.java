@@ -1,7 +1,6 @@
 package co.telmefen.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -67,9 +66,6 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         // The locale is applied before the layout is inflated so that strings in the layout
         // resolve in the saved language.
         setContentView(R.layout.activity_settings);
-
-        Intent intent = getIntent();
-        intent.getStringExtra(null);
 
         String defaultPreferenceFileName = getPackageName() + "_preferences";
 

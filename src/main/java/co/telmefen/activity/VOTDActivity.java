@@ -206,9 +206,6 @@ public class VOTDActivity extends AppCompatActivity {
         try {
             // check wthether the verse is marked as favorite or not
             while (cursor.moveToNext()) {
-                String[] FavoritesColumns = {
-                        DatabaseHelper.TABLE_NAME
-                };
                 verse.favoriteStatus = cursor.getString(cursor.getColumnIndex("fStatus"));
 
                 if (verse.favoriteStatus != null && verse.favoriteStatus.equals("1")) {
