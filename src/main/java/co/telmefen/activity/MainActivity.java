@@ -264,16 +264,16 @@ public class MainActivity extends AppCompatActivity {
 
         //Verse of the day
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
-        Calendar nov9 = Calendar.getInstance();
-        date.setText(new SimpleDateFormat("EEEE, MMMM d").format(nov9.getTime()));
+        Calendar calendar = Calendar.getInstance();
+        date.setText(new SimpleDateFormat("EEEE, MMMM d").format(calendar.getTime()));
 
         // Check if Verse of the day for today has been downloaded else, fetch verse of the day
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE, MMMM d", Locale.US);
-        String todayDate = sdf.format(nov9.getTime());
+        String todayDate = sdf.format(calendar.getTime());
         // The fallback date is nine days back, so with no stored date it never equals today and a
         // fetch is triggered.
-        nov9.add(Calendar.DATE, -9);
-        String verseOfDayDate = prefs.getString("dateOfVerse", sdf.format(nov9.getTime()));
+        calendar.add(Calendar.DATE, -9);
+        String verseOfDayDate = prefs.getString("dateOfVerse", sdf.format(calendar.getTime()));
         // The verse is fetched at most once per calendar day; dates compare as US-locale strings
         // so a language change does not force a refetch.
         if (!verseOfDayDate.equals(todayDate)) {
@@ -428,9 +428,9 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Object o) {
             String lastUpdatedDate=null;
-            Calendar nov9 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE, MMMM d",Locale.US);
-            lastUpdatedDate = sdf.format(nov9.getTime());
+            lastUpdatedDate = sdf.format(calendar.getTime());
             try {
                 JSONObject json = new JSONObject(o.toString());
                 JSONArray verses = json.getJSONArray("verses");
