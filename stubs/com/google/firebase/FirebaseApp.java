@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Firebase app (not served by the registry; no crash reporting service is
+ * Stand-in for the Firebase app (no crash reporting service is
  * rebuilt): the app's context and its components, crash reporting among them.
  */
 public class FirebaseApp {

@@ -3,7 +3,7 @@ package com.google.firebase.crashlytics;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 /**
- * Stand-in for Firebase crash reporting (not served by the registry): its core.
+ * Stand-in for Firebase crash reporting: its core.
  */
 public class FirebaseCrashlytics {
     public final CrashlyticsCore core;

@@ -1,7 +1,7 @@
 package com.google.android.gms.tasks;
 
 /**
- * Stand-in for Google Play services' task (not served by the registry): holds a result or the
+ * Stand-in for Google Play services' task: holds a result or the
  * exception of a finished call.
  */
 public class Task<T> {

@@ -1,7 +1,7 @@
 package com.google.android.gms.tasks;
 
 /**
- * Stand-in for Google Play services' task completion source (not served by the registry): the
+ * Stand-in for Google Play services' task completion source: the
  * task that its owner finishes.
  */
 public class TaskCompletionSource<T> extends Task<T> {

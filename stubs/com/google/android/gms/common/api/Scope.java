@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for Google sign-in's OAuth scope (not served by the registry), compared by its name.
+ * Stand-in for Google sign-in's OAuth scope, compared by its name.
  */
 public class Scope {
     public final String scopeUri;

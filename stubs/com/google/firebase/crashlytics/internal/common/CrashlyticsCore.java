@@ -1,7 +1,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
 /**
- * Stand-in for Firebase crash reporting's core (not served by the registry): its collection
+ * Stand-in for Firebase crash reporting's core: its collection
  * settings.
  */
 public class CrashlyticsCore {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 
 /**
- * Stand-in for Firebase crash reporting's collection settings (not served by the registry):
+ * Stand-in for Firebase crash reporting's collection settings:
  * whether crash data may be collected, kept in the app's preferences.
  */
 public class DataCollectionArbiter {

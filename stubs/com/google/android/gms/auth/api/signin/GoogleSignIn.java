@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stand-in for Google sign-in's result reader (not served by the registry): the account that a
+ * Stand-in for Google sign-in's result reader: the account that a
  * sign-in result carries becomes the signed-in one in the account store; a result without one
  * fails.
  */

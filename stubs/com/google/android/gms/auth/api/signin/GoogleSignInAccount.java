@@ -1,7 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for Google sign-in's account (not served by the registry): the signed-in user's email,
+ * Stand-in for Google sign-in's account: the signed-in user's email,
  * display name and given name.
  */
 public class GoogleSignInAccount {

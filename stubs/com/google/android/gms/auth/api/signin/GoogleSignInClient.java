@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.internal.Storage;
 
 /**
- * Stand-in for the Google sign-in client (not served by the registry, and no sign-in service is
+ * Stand-in for the Google sign-in client (no sign-in service is
  * rebuilt): it hands out the sign-in request and signs out of the account store.
  */
 public class GoogleSignInClient {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Google sign-in's options (not served by the registry): the scopes and flags a
+ * Stand-in for Google sign-in's options: the scopes and flags a
  * sign-in asks for.
  */
 public class GoogleSignInOptions {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 /**
- * Stand-in for Google sign-in's account store (not served by the registry): the signed-in
+ * Stand-in for Google sign-in's account store: the signed-in
  * account, kept in the app's own preferences, or null.
  */
 public class Storage {
